@@ -1,0 +1,25 @@
+// Stand-in for androidx.activity's OnBackPressedCallback (not served): it holds the enabled state,
+// and a back press calls handleOnBackPressed.
+package androidx.activity;
+
+public abstract class OnBackPressedCallback
+{
+	private boolean enabled;
+
+	public OnBackPressedCallback(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
+	public final boolean isEnabled()
+	{
+		return enabled;
+	}
+
+	public final void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
+	public abstract void handleOnBackPressed();
+}
