@@ -15,11 +15,12 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.commons.GeneratorAdapter;
+import org.objectweb.asm.commons.Method;
 
 public final class RuntimeAgent implements ClassFileTransformer
 {
 	private static final Type RUNTIME = Type.getObjectType("mono/android/Runtime");
-	private static final org.objectweb.asm.commons.Method INVOKE = new org.objectweb.asm.commons.Method("invoke",
+	private static final Method INVOKE = new Method("invoke",
 			"(Ljava/lang/Class;Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;[Ljava/lang/Object;)Ljava/lang/Object;");
 
 	public static void premain(String args, Instrumentation instrumentation)

@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import mono.android.IGCUserPeer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,7 +115,7 @@ public class ActivitiesTest
 	@Test
 	public void peersKeepReferencesUntilCleared() throws Exception
 	{
-		for (mono.android.IGCUserPeer peer : new mono.android.IGCUserPeer[]{new MainActivity(), new IncomingShareActivity(),
+		for (IGCUserPeer peer : new IGCUserPeer[]{new MainActivity(), new IncomingShareActivity(),
 				new MainActivity_GeniusBackPressedCallback(false), new GeniusForegroundService(),
 				new GeniusScreenAccessibilityService(), new GeniusScreenAccessibilityService_GestureCallback(),
 				new GeniusScreenAccessibilityService_ScreenshotCallback(), new GeniusAppFunctionService()}) {
